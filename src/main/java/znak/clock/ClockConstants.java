@@ -1,0 +1,7 @@
+package znak.clock;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class ClockConstants {
+}

@@ -1,0 +1,40 @@
+package znak.clock.widget3x2;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import znak.clock.R;
+import znak.clock.PageFragment;
+import znak.clock.widgetconfig.Ac_3x2;
+
+public class Style2 extends PageFragment {
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+
+        // attachToRoot is false, so the view is returned and not added to container.
+        fragmentView = inflater.inflate(R.layout.widget_3x2_n2, container, false);
+
+        // Tint only this style's page (index 2), and only while colorMode equals savedColorMode;
+        // otherwise fall back to color_00.
+        if (Ac_3x2.styleIndex == 2 && Ac_3x2.colorMode == Ac_3x2.savedColorMode) {
+            // SRC_ATOP recolors the opaque pixels and keeps each drawable's alpha.
+            PorterDuffColorFilter filter = new PorterDuffColorFilter(Ac_3x2.tintColor, PorterDuff.Mode.SRC_ATOP);
+            resources().getDrawable(R.drawable.dial_3x2_n2).setColorFilter(filter);
+            resources().getDrawable(R.drawable.h_3x2_n2).setColorFilter(filter);
+            resources().getDrawable(R.drawable.m_3x2_n2).setColorFilter(filter);
+        } else {
+            PorterDuffColorFilter filter = new PorterDuffColorFilter(resources().getColor(R.color.color_00), PorterDuff.Mode.SRC_ATOP);
+            resources().getDrawable(R.drawable.dial_3x2_n2).setColorFilter(filter);
+            resources().getDrawable(R.drawable.h_3x2_n2).setColorFilter(filter);
+            resources().getDrawable(R.drawable.m_3x2_n2).setColorFilter(filter);
+        }
+
+        return fragmentView;
+    }
+}
