@@ -1,13 +1,13 @@
 package znak.clock;
 
 import android.graphics.PorterDuff;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.widget.AnalogClock;
 
 /**
  * Applies the selected color to the clock chosen by the top pager.
  */
-class BottomPageChangeListener implements bn {
+class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ClockConfigActivity configActivity;
 	
 	BottomPageChangeListener(ClockConfigActivity configActivity) {
@@ -16,7 +16,7 @@ class BottomPageChangeListener implements bn {
 
 	// This method will be invoked when a new page becomes selected. 
     @Override
-    public void a(int position) { 
+    public void onPageSelected(int position) { 
     	// Relies on ids already resolved for the top page; an id of 0 makes getDrawable throw.
     	ClockConfigActivity.colorIndex = position;
         
@@ -56,11 +56,11 @@ class BottomPageChangeListener implements bn {
     }
      
     @Override
-    public void b(int state) { 
+    public void onPageScrollStateChanged(int state) { 
     }
      
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) { 
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
         // Saved as the color page; it follows the same scroll-position meaning as the top pager.
         ClockConfigActivity.pageColorScrollPosition = position;        
     }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import znak.clock.lib.PagerSlidingTabStrip;
 /**
  * The configuration screen for the clock widget.
  */
-public class ClockConfigActivity extends android.support.v4.app.h {
+public class ClockConfigActivity extends android.support.v4.app.FragmentActivity {
 	
 	/**
 	 * Static, so the id outlives the instance and is read by both page listeners. It stays INVALID
@@ -53,7 +53,7 @@ public class ClockConfigActivity extends android.support.v4.app.h {
 	
 	public static int color, savedColor;
 	
-	protected String ringIdPrefix, dialPrefix, hourHandPrefix, minuteHandPrefix, presetName;
+	protected String ringIdPrefix, dialPrefix, hourHandPrefix, minuteHandPrefix, sizeName;
 	
 	protected static int topPage, pageScrollPosition, pageColorScrollPosition, colorIndex;
 	int currentIndex, colorPage0, colorPage1, colorPage2, colorPage3, colorPage4;	
@@ -63,8 +63,8 @@ public class ClockConfigActivity extends android.support.v4.app.h {
 	Drawable dialDrawable, hourDrawable, minuteDrawable;
 	PagerSlidingTabStrip topTabs, bottomTabs;
 	ViewPager topPager, bottomPager;
-	protected ae topAdapter;
-	ae bottomAdapter;
+	protected PagerAdapter topAdapter;
+	PagerAdapter bottomAdapter;
 	
 	protected Intent resultIntent;
 	
@@ -85,7 +85,7 @@ public class ClockConfigActivity extends android.support.v4.app.h {
     	actionBar = getActionBar();
     	actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD | ActionBar.DISPLAY_SHOW_TITLE);
     	actionBar.setTitle(R.string.app_name);
-    	actionBar.setSubtitle(presetName);
+    	actionBar.setSubtitle(sizeName);
 	}
 
 	
@@ -214,7 +214,7 @@ public class ClockConfigActivity extends android.support.v4.app.h {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	ContentValues values = new ContentValues();
         values.put(PreferencesDbHelper.KEY_CLOCK_WIDGET_ID, appWidgetId); 
-        values.put(PreferencesDbHelper.KEY_PRESET_NAME, presetName); 
+        values.put(PreferencesDbHelper.KEY_PRESET_NAME, sizeName); 
         values.put(PreferencesDbHelper.KEY_CLOCK_PAGER, pageScrollPosition); 
         values.put(PreferencesDbHelper.KEY_COLOR_PAGER, pageColorScrollPosition); 
         values.put(PreferencesDbHelper.KEY_COLOR_PICKER, color);
@@ -236,7 +236,7 @@ public class ClockConfigActivity extends android.support.v4.app.h {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	ContentValues values = new ContentValues();
         values.put(PreferencesDbHelper.KEY_CLOCK_WIDGET_ID, appWidgetId);
-        values.put(PreferencesDbHelper.KEY_PRESET_NAME, presetName); 
+        values.put(PreferencesDbHelper.KEY_PRESET_NAME, sizeName); 
         values.put(PreferencesDbHelper.KEY_CLOCK_PAGER, pageScrollPosition); 
         values.put(PreferencesDbHelper.KEY_COLOR_PAGER, pageColorScrollPosition); 
         values.put(PreferencesDbHelper.KEY_COLOR_PICKER, color); 
@@ -272,7 +272,7 @@ public class ClockConfigActivity extends android.support.v4.app.h {
         AdView adView = (AdView)this.findViewById(R.id.adView);
         adView.a(new com.google.android.gms.ads.d_2().a());
         
-        bottomAdapter = new PagesAdapter(e());
+        bottomAdapter = new PagesAdapter(getSupportFragmentManager());
         setupTopPager();
         setupBottomPager();
 

@@ -36,7 +36,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
 	/**
 	 * Reads the static widgetClassName, which must be set before the call; onReceive sets it.
 	 */
-	public static void updateWidget2(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+	public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
 		
 		// The default preset is the last three characters of the class name, e.g. a name ending in
 		// "Abc" gives "Abc". A stored row overrides it.
@@ -232,13 +232,13 @@ public class ClockWidgetProvider extends AppWidgetProvider {
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisAppWidget);
 
             for (int widgetID : appWidgetIds) {
-            	// Runtime class of this instance; updateWidget2 takes its last three characters as
+            	// Runtime class of this instance; updateAppWidget takes its last three characters as
             	// the preset name.
             	widgetClassName=String.valueOf(getClass());
             	Log.d("myLogs", "onReceive() > updateWidget()  widgetID= "+widgetID);
             	Log.d("myLogs", "onReceive() > updateWidget()  thisAppWidget= "+thisAppWidget);
             	
-                updateWidget2(context, appWidgetManager, widgetID);
+                updateAppWidget(context, appWidgetManager, widgetID);
             }
         }
     }

@@ -1,5 +1,6 @@
 package znak.clock;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -19,15 +20,25 @@ public class PageFragment extends Fragment {
     }
     
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	// Not attached here; the caller adds the returned view to container.
     	fragmentView = inflater.inflate(R.layout.fragment, container, false);
     	return fragmentView;
     	}
  	
  	@Override 
- 	public void c(Bundle savedInstanceState) {
- 		super.c(savedInstanceState);
+ 	public void onActivityCreated(Bundle savedInstanceState) {
+ 		super.onActivityCreated(savedInstanceState);
  		}
+
+	/** The page's Resources, as the 1x1 style pages call them. */
+	protected Resources c() {
+		return getResources();
+	}
+
+	/** The page's Resources, as the 3x2 and 3x3 style pages call them. */
+	protected Resources resources() {
+		return getResources();
+	}
     
 }

@@ -1,11 +1,11 @@
 package znak.clock;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the activity's resource ids and color page in step with the top clock pager.
  */
-class TopPageChangeListener implements bn {
+class TopPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ClockConfigActivity configActivity;
 	
     TopPageChangeListener(ClockConfigActivity configActivity) {
@@ -14,7 +14,7 @@ class TopPageChangeListener implements bn {
 
 	// This method will be invoked when a new page becomes selected. 
     @Override
-    public void a(int position) { 
+    public void onPageSelected(int position) { 
     	// Resolves the ring view and drawables for the new page by name, so the next color pick
     	// tints this clock.
     	configActivity.topPage = position;
@@ -54,7 +54,7 @@ class TopPageChangeListener implements bn {
 
     // This method will be invoked when the current page is scrolled 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     	// Leftmost visible page while scrolling, equal to the current page once settled. This is
     	// the value that gets saved.
     	ClockConfigActivity.pageScrollPosition = position;
@@ -62,6 +62,6 @@ class TopPageChangeListener implements bn {
 
     // Called when the scroll state changes:  
     @Override
-    public void b(int state) { 
+    public void onPageScrollStateChanged(int state) { 
     }
 }

@@ -22,10 +22,10 @@ public class Widget1x1Style1Fragment extends PageFragment {
     fragmentView = inflater.inflate(R.layout.widget_1x1_n1, container, false);
     PorterDuffColorFilter filter;
     // Only the style chosen for the widget being configured is tinted with the selected color
-    if (Ac_1x1.selectedStyle == 1 && Ac_1x1.selectedWidgetId == Ac_1x1.appWidgetId) {
+    if (Ac_1x1.savedPage == 1 && Ac_1x1.savedWidgetId == Ac_1x1.appWidgetId) {
       // SRC_ATOP paints the color only over the drawable's opaque pixels, so the dial and hands
       // keep their shapes.
-      filter = new PorterDuffColorFilter(Ac_1x1.selectedColor, PorterDuff.Mode.SRC_ATOP);
+      filter = new PorterDuffColorFilter(Ac_1x1.savedColor, PorterDuff.Mode.SRC_ATOP);
       c().getDrawable(R.drawable.dial_1x1_n1).setColorFilter(filter);
       c().getDrawable(R.drawable.h_1x1_n1).setColorFilter(filter);
       c().getDrawable(R.drawable.m_1x1_n1).setColorFilter(filter);

@@ -2,7 +2,7 @@ package znak.clock.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import znak.clock.PageFragment;
 import znak.clock.fragment1x1.Widget1x1Style0Fragment;
@@ -15,7 +15,7 @@ import znak.clock.fragment1x1.Widget1x1Style4Fragment;
  * Supplies the five 1x1 style pages; each position here must match the same position in
  * getPageTitle, so a page and its title stay paired.
  */
-public class Pager1x1Adapter extends t {
+public class Pager1x1Adapter extends FragmentPagerAdapter {
   public Pager1x1Adapter(FragmentManager fm) {
     super(fm);
   }

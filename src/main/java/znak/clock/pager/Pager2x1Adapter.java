@@ -2,7 +2,7 @@ package znak.clock.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import znak.clock.PageFragment;
 import znak.clock.widget2x1.Widget2x1Skin0;
@@ -15,7 +15,7 @@ import znak.clock.widget2x1.Widget2x1Skin4;
  * Supplies the five 2x1 skin pages; each position here must match the same position in
  * getPageTitle, so a skin and its title stay paired.
  */
-public class Pager2x1Adapter extends t {
+public class Pager2x1Adapter extends FragmentPagerAdapter {
   public Pager2x1Adapter(FragmentManager fm) {
     super(fm);
   }

@@ -2,7 +2,7 @@ package znak.clock.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import znak.clock.PageFragment;
 import znak.clock.fragment3x3.Style0;
@@ -15,7 +15,7 @@ import znak.clock.fragment3x3.Style4;
  * Supplies the five 3x3 style pages; position order must match getPageTitle, so each style keeps
  * its title.
  */
-public class Pager3x3Adapter extends t {
+public class Pager3x3Adapter extends FragmentPagerAdapter {
   public Pager3x3Adapter(FragmentManager fm) {
     super(fm);
   }

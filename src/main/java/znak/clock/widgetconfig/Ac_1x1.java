@@ -9,7 +9,7 @@ import znak.clock.wi.ClockWidgetProvider_1x1;
 
 public class Ac_1x1 extends ClockConfigActivity {
   public Ac_1x1() {
-    topAdapter = new Pager1x1Adapter(e());
+    topAdapter = new Pager1x1Adapter(getSupportFragmentManager());
     ringIdPrefix = "clock_1x1_n";
     // Four is one less than the five pages Pager1x1Adapter reports.
     offscreenLimit = 4;

@@ -9,7 +9,7 @@ import znak.clock.wi.ClockWidgetProvider_2x1;
 
 public class Ac_2x1 extends ClockConfigActivity {
   public Ac_2x1() {
-    topAdapter = new Pager2x1Adapter(e());
+    topAdapter = new Pager2x1Adapter(getSupportFragmentManager());
     ringIdPrefix = "clock_2x1_n";
     // Four is one less than the five pages Pager2x1Adapter reports.
     offscreenLimit = 4;

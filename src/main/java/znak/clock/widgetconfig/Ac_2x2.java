@@ -9,7 +9,7 @@ import znak.clock.wi.ClockWidgetProvider_2x2;
 
 public class Ac_2x2 extends ClockConfigActivity {
   public Ac_2x2() {
-    topAdapter = new Pager2x2Adapter(e());
+    topAdapter = new Pager2x2Adapter(getSupportFragmentManager());
     ringIdPrefix = "clock_2x2_n";
     // Four is one less than the five pages Pager2x2Adapter reports.
     offscreenLimit = 4;

@@ -10,7 +10,7 @@ import znak.clock.wi.ClockWidgetProvider_3x2;
 public class Ac_3x2 extends ClockConfigActivity {
 
   public Ac_3x2() {
-    topAdapter = new Pager3x2Adapter(e());
+    topAdapter = new Pager3x2Adapter(getSupportFragmentManager());
     ringIdPrefix = "clock_3x2_n";
     // Four is one less than the five pages Pager3x2Adapter reports.
     offscreenLimit = 4;

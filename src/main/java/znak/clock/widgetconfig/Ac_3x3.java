@@ -9,7 +9,7 @@ import znak.clock.wi.ClockWidgetProvider_3x3;
 
 public class Ac_3x3 extends ClockConfigActivity {
   public Ac_3x3() {
-    topAdapter = new Pager3x3Adapter(e());
+    topAdapter = new Pager3x3Adapter(getSupportFragmentManager());
     ringIdPrefix = "clock_3x3_n";
     // Four is one less than the five pages Pager3x3Adapter reports.
     offscreenLimit = 4;
