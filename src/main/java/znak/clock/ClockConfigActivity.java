@@ -143,7 +143,7 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
     /**
      * Resolves the ring id and drawables by name, e.g. prefix "p" and page 2 give "p2"; a missing
      * name resolves to 0. The listener is attached after setCurrentItem, so this first selection
-     * does not go through it.
+     * does not go through it; the page is recorded here instead.
      */
     public void initTopPageListener() {
     	if (appWidgetId == savedWidgetId) {
@@ -163,6 +163,7 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
             hourDrawableId = getResources().getIdentifier(hourHandPrefix + String.valueOf(0), "drawable", getPackageName());
             minuteDrawableId = getResources().getIdentifier(minuteHandPrefix + String.valueOf(0), "drawable", getPackageName());
     	}
+    	topPage = pageScrollPosition = topPager.getCurrentItem();
         topTabs.setOnPageChangeListener(new TopPageChangeListener(this));
     }
     
@@ -172,8 +173,9 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
     	} else {
     		bottomPager.setCurrentItem(0);
     	}
-        // Starts from the last loaded color; before any load it is 0.
-        color = savedColor;
+    	pageColorScrollPosition = bottomPager.getCurrentItem();
+        // Starts from this widget's stored color; a widget with no stored row starts from 0.
+        color = appWidgetId == savedWidgetId ? savedColor : 0;
         bottomTabs.setOnPageChangeListener(new BottomPageChangeListener(this));        
     }
 
@@ -206,8 +208,8 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
     }
 
 	/**
-	 * Rewrites every row for this widget id. The page values are the last positions reported while
-	 * scrolling.
+	 * Rewrites every row for this widget id. The page values are the pages the pagers opened on, or
+	 * the last positions reported while scrolling.
 	 */
 	public void updatePreferences() {
     	PreferencesDbHelper dbHelper = new PreferencesDbHelper(this);

@@ -108,6 +108,24 @@ public class ConfigScreenTest {
 	}
 
 	@Test
+	public void pagersLeftAsTheyOpenedSaveWhatTheScreenShows() {
+		int a = Host.placeWidget(ClockWidgetProvider_2x2.class, R.layout.wid_2x2_n0);
+		Ac_2x2 first = Host.openConfig(Ac_2x2.class, a);
+		Host.select(first, R.id.pag_1, 3);
+		Host.select(first, R.id.pag_2, 4);
+		shadowOf(first).clickMenuItem(R.id.menu_save);
+
+		Host.newProcess();
+		Ac_2x2 reopened = Host.openConfig(Ac_2x2.class, a);
+		Host.select(reopened, R.id.pag_2, 1);
+		shadowOf(reopened).clickMenuItem(R.id.menu_save);
+		int c = Host.placeWidget(ClockWidgetProvider_2x2.class, R.layout.wid_2x2_n0);
+		shadowOf(Host.openConfig(Ac_2x2.class, c)).clickMenuItem(R.id.menu_save);
+		int red = app.getResources().getColor(R.color.color_1);
+		assertEquals(a + " 2x2 3 1 " + red + ";" + c + " 2x2 0 0 0;", rows());
+	}
+
+	@Test
 	public void backCancelsAndAboutOpensTheAboutScreen() {
 		Ac_2x1 screen = Host.openConfig(Ac_2x1.class, Host.placeWidget(ClockWidgetProvider_2x1.class, R.layout.wid_2x1_n0));
 		shadowOf(screen).clickMenuItem(R.id.about);

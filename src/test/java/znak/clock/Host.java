@@ -25,6 +25,8 @@ public final class Host {
 	public static void newProcess() {
 		ClockConfigActivity.appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 		ClockConfigActivity.savedWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+		ClockConfigActivity.savedPage = ClockConfigActivity.color = ClockConfigActivity.savedColor = 0;
+		ClockConfigActivity.topPage = ClockConfigActivity.pageScrollPosition = ClockConfigActivity.pageColorScrollPosition = 0;
 	}
 
 	/** Binds a widget of that provider; the alarm that onEnabled schedules then fires at once. */
