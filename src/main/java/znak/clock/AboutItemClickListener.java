@@ -24,7 +24,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
         // e-mail
         if (itemText.equalsIgnoreCase(aboutActivity.getResources().getString(R.string.email_developer))) {
         	Intent i = new Intent(Intent.ACTION_SEND);  
-        	i.setType("plain/text");
+        	i.setType("text/plain");
         	i.putExtra(Intent.EXTRA_EMAIL, new String[]{"developer@mail.example"});
         	i.putExtra(Intent.EXTRA_SUBJECT, "Clock 3D");
         	aboutActivity.startActivity(i);

@@ -83,7 +83,8 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
     @SuppressLint("NewApi")
 	public void setupActionBar() {
     	actionBar = getActionBar();
-    	actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD | ActionBar.DISPLAY_SHOW_TITLE);
+    	actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+    	actionBar.setDisplayShowTitleEnabled(true);
     	actionBar.setTitle(R.string.app_name);
     	actionBar.setSubtitle(sizeName);
 	}
@@ -284,6 +285,12 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
         initTopPageListener();
         initBottomPageListener();
     }
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
+	}
 
 	public void afterSave() {
 		

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActionBar;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -75,6 +76,7 @@ public class ConfigScreenTest {
 		Ac_1x1 screen = Host.openConfig(Ac_1x1.class, id);
 		assertEquals(5, ((ViewPager) screen.findViewById(R.id.pag_1)).getAdapter().getCount());
 		assertEquals("1x1", screen.getActionBar().getSubtitle());
+		assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, screen.getActionBar().getNavigationMode());
 
 		Host.select(screen, R.id.pag_2, 2);
 		assertEquals(tint(R.color.color_2), filterOf("dial_1x1_n0"));
