@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import znak.clock.pager.PagesAdapter;
@@ -273,7 +274,7 @@ public class ClockConfigActivity extends android.support.v4.app.FragmentActivity
         setupActionBar();
         
         AdView adView = (AdView)this.findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.d_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         
         bottomAdapter = new PagesAdapter(getSupportFragmentManager());
         setupTopPager();

@@ -15,7 +15,7 @@ public class AdView extends TextView {
 	}
 
 	/** Asks for an ad with the given request; the stand-in shows a placeholder in its place. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		setText("Ad");
 	}
 }
