@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.Log;
 import android.util.TypedValue;
@@ -40,7 +41,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
 		
 		// The default preset is the last three characters of the class name, e.g. a name ending in
 		// "Abc" gives "Abc". A stored row overrides it.
-		int widgetName_len = Integer.valueOf(widgetClassName.length());
+		int widgetName_len = widgetClassName.length();
 		int chars_len=3;
 		int pos_from = widgetName_len-(chars_len);
 		char[] chars = new char[widgetName_len-pos_from];
@@ -54,17 +55,16 @@ public class ClockWidgetProvider extends AppWidgetProvider {
     	String[] selectionArgs = new String[] {String.valueOf(appWidgetId)};
     	Cursor cursor = db.query(PreferencesDbHelper.DATABASE_TABLE, null, selection, selectionArgs, null, null, null);
     	// Without a stored row, both stay 0: the first clock page, and color 0 for the filters.
-    	int pageScrollPosition=0, pageColorScrollPosition=0;
+    	int pageScrollPosition=0, color=0;
     	if (cursor.getCount() > 0 && cursor.moveToFirst())
     		do {
     			presetName = cursor.getString(cursor.getColumnIndex(PreferencesDbHelper.KEY_PRESET_NAME));
     			pageScrollPosition = cursor.getInt(cursor.getColumnIndex(PreferencesDbHelper.KEY_CLOCK_PAGER));
-    			// Reads the stored color, not the color page, so this holds the ARGB value passed
-    			// to the filters below.
-    			pageColorScrollPosition = cursor.getInt(cursor.getColumnIndex(PreferencesDbHelper.KEY_COLOR_PICKER));
+    			// The stored color, not the color page: the ARGB value passed to the filters below.
+    			color = cursor.getInt(cursor.getColumnIndex(PreferencesDbHelper.KEY_COLOR_PICKER));
     		} while (cursor.moveToNext());
 		
-    	int cri2,iconSize;
+    	int widgetDpId,iconSize;
 
         // get current time
         time = new Time();
@@ -79,13 +79,13 @@ public class ClockWidgetProvider extends AppWidgetProvider {
 
         Resources r = context.getApplicationContext().getResources();
 
-        // Unit 1 is dip. The integer widget_dp_<preset> becomes pixels, rounded to nearest, e.g.
+        // The integer widget_dp_<preset> becomes pixels, rounded to nearest, e.g.
         // 100 dp at density 2.0 gives a 200 px square.
-        cri2 = context.getResources().getIdentifier("widget_dp_"+presetName, "integer", context.getPackageName());
-        iconSize = (int) (TypedValue.applyDimension(1, r.getInteger(cri2),r.getDisplayMetrics()) + 0.5f);
+        widgetDpId = context.getResources().getIdentifier("widget_dp_"+presetName, "integer", context.getPackageName());
+        iconSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getInteger(widgetDpId),r.getDisplayMetrics()) + 0.5f);
         int imageViewWidth = iconSize;
         int imageViewHeight = iconSize;
-        Log.d("myLogs", "updateWidget() > app_widget_dp= " + r.getInteger(cri2) + "  availableWidth= " + imageViewWidth + "  availableHeight= " + imageViewHeight);
+        Log.d("myLogs", "updateWidget() > app_widget_dp= " + r.getInteger(widgetDpId) + "  availableWidth= " + imageViewWidth + "  availableHeight= " + imageViewHeight);
         
         int x = imageViewWidth / 2;
         int y = imageViewHeight / 2;
@@ -93,7 +93,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
         Canvas canvas = new Canvas(b);
         
         Drawable drawableDial = r.getDrawable(context.getResources().getIdentifier("dial_" + presetName + "_n" + String.valueOf(pageScrollPosition), "drawable", context.getPackageName())); 
-        drawableDial.setColorFilter(pageColorScrollPosition, PorterDuff.Mode.SRC_ATOP);
+        drawableDial.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         int w = drawableDial.getIntrinsicWidth();
         int h = drawableDial.getIntrinsicHeight();
         Log.d("myLogs", "updateWidget() > x= " + x + "  y= " + y + "  w= " + w + "  h= " + h); 
@@ -122,7 +122,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
         // the 12-hour dial still reads right.
         canvas.rotate((hourProgress / 12.0f) * 360.0f, x, y);
         Drawable droidHour = r.getDrawable(context.getResources().getIdentifier("h_" + presetName + "_n" + String.valueOf(pageScrollPosition), "drawable", context.getPackageName()));
-        droidHour.setColorFilter(pageColorScrollPosition, PorterDuff.Mode.SRC_ATOP);
+        droidHour.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         int wh = droidHour.getIntrinsicWidth();
         int hh = droidHour.getIntrinsicHeight();
         droidHour.setBounds((x - wh / 2), (y - hh / 2), (x + wh / 2), (y + hh / 2));
@@ -134,7 +134,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
         // e.g. 30 minutes gives 180 degrees.
         canvas.rotate((minuteProgress / 60f) * 360.0f, x, y);
         Drawable droidMinute = r.getDrawable(context.getResources().getIdentifier("m_" + presetName + "_n" + String.valueOf(pageScrollPosition), "drawable", context.getPackageName()));
-        droidMinute.setColorFilter(pageColorScrollPosition, PorterDuff.Mode.SRC_ATOP);
+        droidMinute.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         int wm = droidMinute.getIntrinsicWidth();
         int hm = droidMinute.getIntrinsicHeight();
         droidMinute.setBounds((x - wm / 2), (y - hm / 2), (x + wm / 2), (y + hm / 2));
@@ -146,11 +146,11 @@ public class ClockWidgetProvider extends AppWidgetProvider {
         
         // Вставляем bitmap в ImageView, который есть в layout
         // Ищем идентификатор ImageView по имени переменно
-        int draw_id = context.getResources()
+        int layoutId = context.getResources()
                 .getIdentifier("wid_" +presetName + "_n" + String.valueOf(pageScrollPosition), "layout",
                         context.getPackageName());
 
-        RemoteViews widgetView = new RemoteViews(context.getPackageName(), draw_id);
+        RemoteViews widgetView = new RemoteViews(context.getPackageName(), layoutId);
         int iv = context.getResources()
                 .getIdentifier("iv_"+presetName+ "_n" + String.valueOf(pageScrollPosition), "id", context.getPackageName());
 
@@ -203,7 +203,7 @@ public class ClockWidgetProvider extends AppWidgetProvider {
         // run update every minute
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC does not wake the device; a missed update is delivered when it wakes.
-        alarmManager.setRepeating(AlarmManager.RTC, calendar.getTime().getTime(), 60000L, pendingIntentToRepeat);
+        alarmManager.setRepeating(AlarmManager.RTC, calendar.getTime().getTime(), DateUtils.MINUTE_IN_MILLIS, pendingIntentToRepeat);
     }
 
     @Override
