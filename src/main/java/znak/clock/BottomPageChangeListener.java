@@ -26,8 +26,8 @@ class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
         configActivity.minuteDrawable = configActivity.getResources().getDrawable(configActivity.minuteDrawableId);
         
         // Color pages map to color resources by name, e.g. page 3 reads color_3.
-        int cri = configActivity.getResources().getIdentifier("color_" + String.valueOf(ClockConfigActivity.colorIndex), "color", configActivity.getPackageName());
-        ClockConfigActivity.color = configActivity.getResources().getColor(cri);
+        int colorId = configActivity.getResources().getIdentifier("color_" + String.valueOf(ClockConfigActivity.colorIndex), "color", configActivity.getPackageName());
+        ClockConfigActivity.color = configActivity.getResources().getColor(colorId);
         // SRC_ATOP keeps each drawable's alpha and replaces its color.
         configActivity.dialDrawable.setColorFilter(ClockConfigActivity.color, PorterDuff.Mode.SRC_ATOP);
         configActivity.hourDrawable.setColorFilter(ClockConfigActivity.color, PorterDuff.Mode.SRC_ATOP);
