@@ -31,12 +31,7 @@ public class PageFragment extends Fragment {
  		super.onActivityCreated(savedInstanceState);
  		}
 
-	/** The page's Resources, as the 1x1 style pages call them. */
-	protected Resources c() {
-		return getResources();
-	}
-
-	/** The page's Resources, as the 3x2 and 3x3 style pages call them. */
+	/** The page's Resources, as the 3x2, 3x3 and skin pages call them. */
 	protected Resources resources() {
 		return getResources();
 	}

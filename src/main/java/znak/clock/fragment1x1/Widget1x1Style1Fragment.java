@@ -26,16 +26,16 @@ public class Widget1x1Style1Fragment extends PageFragment {
       // SRC_ATOP paints the color only over the drawable's opaque pixels, so the dial and hands
       // keep their shapes.
       filter = new PorterDuffColorFilter(Ac_1x1.savedColor, PorterDuff.Mode.SRC_ATOP);
-      c().getDrawable(R.drawable.dial_1x1_n1).setColorFilter(filter);
-      c().getDrawable(R.drawable.h_1x1_n1).setColorFilter(filter);
-      c().getDrawable(R.drawable.m_1x1_n1).setColorFilter(filter);
+      getResources().getDrawable(R.drawable.dial_1x1_n1).setColorFilter(filter);
+      getResources().getDrawable(R.drawable.h_1x1_n1).setColorFilter(filter);
+      getResources().getDrawable(R.drawable.m_1x1_n1).setColorFilter(filter);
     } else {
       // Any other case still filters all three drawables, so this page shows color_00 rather than
       // the chosen color.
-      filter = new PorterDuffColorFilter(c().getColor(R.color.color_00), PorterDuff.Mode.SRC_ATOP);
-      c().getDrawable(R.drawable.dial_1x1_n1).setColorFilter(filter);
-      c().getDrawable(R.drawable.h_1x1_n1).setColorFilter(filter);
-      c().getDrawable(R.drawable.m_1x1_n1).setColorFilter(filter);
+      filter = new PorterDuffColorFilter(getResources().getColor(R.color.color_00), PorterDuff.Mode.SRC_ATOP);
+      getResources().getDrawable(R.drawable.dial_1x1_n1).setColorFilter(filter);
+      getResources().getDrawable(R.drawable.h_1x1_n1).setColorFilter(filter);
+      getResources().getDrawable(R.drawable.m_1x1_n1).setColorFilter(filter);
     }
 
     return fragmentView;
